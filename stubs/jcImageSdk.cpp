@@ -1,4 +1,4 @@
-// Stands in for the maker's jcImageSdk: it converts units, checks codes, keeps the label JSON; images are blank.
+// Stand-in for the maker's jcImageSdk: converts units, checks codes, keeps the label JSON; images blank, files as they are.
 #include <jni.h>
 #include <cmath>
 #include <cstdio>
