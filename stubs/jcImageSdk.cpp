@@ -72,8 +72,8 @@ static void add(const char *type, double x, double y, double width, double heigh
 
 API(void, DrawLableText, jfloat x, jfloat y, jfloat width, jfloat height, jstring text, jstring, jfloat, jint, jint,
         jint, jint, jfloat, jfloat, jbooleanArray) { add("text", x, y, width, height, str(env, text)); }
-API(void, DrawLableBarCode, jfloat x, jfloat y, jfloat width, jfloat heigth, jint, jstring content, jfloat, jint,
-        jfloat, jint) { add("barCode", x, y, width, heigth, str(env, content)); }
+API(void, DrawLableBarCode, jfloat x, jfloat y, jfloat width, jfloat height, jint, jstring content, jfloat, jint,
+        jfloat, jint) { add("barCode", x, y, width, height, str(env, content)); }
 API(void, DrawLableQrCode, jfloat x, jfloat y, jfloat width, jfloat height, jstring content, jint, jint) {
     add("qrCode", x, y, width, height, str(env, content));
 }

@@ -19,7 +19,7 @@ public class JcImageSdkApi {
 
     public static native byte[] imageCrop(String imagePath, int dpi, int angle, int mirrorMode, int invmode);
 
-    public static native byte[] thresholdImageProcess(String imagePath, boolean imageProcessMode, double highCut, int threshol, boolean middleGrayMask);
+    public static native byte[] thresholdImageProcess(String imagePath, boolean imageProcessMode, double highCut, int threshold, boolean middleGrayMask);
 
     public static native byte[] gradientImageProcess(String imagePath, double grayThreshold, boolean encoderTest);
 
@@ -64,10 +64,10 @@ public class JcImageSdkApi {
     public static native void InitDrawingBoard(float width, float height, int dpi, String defFontPath);
 
     public static native void DrawLableText(float x, float y, float width, float height, String text, String fontName, float fontHeight,
-          int wrapStyle, int wrapModel, int fontStyle, int fontWeight, float rotateAngle, float lineSpaingMulti, boolean[] changeLine) ;
+          int wrapStyle, int wrapModel, int fontStyle, int fontWeight, float rotateAngle, float lineSpacingMulti, boolean[] changeLine) ;
 
-    public static native void DrawLableBarCode(float x, float y, float width, float heigth, int type, String content,
-            float barHeigth, int textPosition, float fontHeight, int rotateAngle);
+    public static native void DrawLableBarCode(float x, float y, float width, float height, int type, String content,
+            float barHeight, int textPosition, float fontHeight, int rotateAngle);
 
     public static native void DrawLableQrCode(float x, float y, float width, float height, String content, int useAscii, int rotateAngle);
 
